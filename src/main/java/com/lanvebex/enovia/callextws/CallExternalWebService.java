@@ -6,20 +6,16 @@ import java.net.URL;
 
 import javax.xml.rpc.ServiceException;
 
-/**
- * The fields are static, so every constructor call overwrites the values seen by all instances,
- * including ones already built.
- */
 public class CallExternalWebService {
-	protected static String _targetObjectURI = null;
-	protected static String _fullTargetObjectURI = null;
-	protected static String _methodName = null;
-	protected static String _eventName = null;
-	protected static String _profile = null;
-	protected static String _encodingStyleURI = null;
-	protected static String _replicaXML = null;
-	protected static String _userName = null;
-	protected static String _auth = null;
+	protected String _targetObjectURI = null;
+	protected String _fullTargetObjectURI = null;
+	protected String _methodName = null;
+	protected String _eventName = null;
+	protected String _profile = null;
+	protected String _encodingStyleURI = null;
+	protected String _replicaXML = null;
+	protected String _userName = null;
+	protected String _auth = null;
 	private boolean DEBUG = false;
 	
 	private static final String testMsg = "<soapenv:Envelope xmlns:soapenc=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">\n" +
