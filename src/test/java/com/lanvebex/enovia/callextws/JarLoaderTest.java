@@ -5,10 +5,10 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -38,13 +38,9 @@ public class JarLoaderTest {
         File javaDir = new File(path, "docs" + File.separator + "java");
         javaDir.mkdirs();
         String entry = Marker.class.getName().replace('.', '/') + ".class";
-        try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(javaDir, "marker.jar")));
-                InputStream in = Marker.class.getClassLoader().getResourceAsStream(entry)) {
+        try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(javaDir, "marker.jar")))) {
             jar.putNextEntry(new JarEntry(entry));
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0;) {
-                jar.write(buf, 0, n);
-            }
+            Files.copy(Paths.get(Marker.class.getClassLoader().getResource(entry).toURI()), jar);
         }
         HostLoader host = new HostLoader();
         URL classes = JarLoader.class.getProtectionDomain().getCodeSource().getLocation();

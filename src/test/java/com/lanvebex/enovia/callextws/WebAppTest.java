@@ -25,7 +25,8 @@ public class WebAppTest {
             System.setErr(new PrintStream(printed, true, "UTF-8"));
             CallExternalWebService client = new CallExternalWebService(null, null, "Released", "P1", "R1", null, "u", "p");
             client.call(base + "/ExternalTestServlet/", null);
-            assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").matches(
+            String servletOutput = printed.toString("UTF-8");
+            assertTrue(servletOutput, servletOutput.matches(
                     "(?s).*TestServlet read : \\d+ bytes in message Line: .*changeStatus.*>Released</event>.*>P1</profile>.*>R1</replicaXML>.*"));
 
             printed.reset();
