@@ -17,7 +17,7 @@ public class JarLoader {
     /**
      * class loader that receives the scanned jars
      */
-    private static ClassLoader classLoader = null;
+    private ClassLoader classLoader = null;
 
     /**
      * The system property gives the default; the constructor overwrites it with its argument,
@@ -93,8 +93,7 @@ public class JarLoader {
      * entry to the class loader, through its addURL method
      */
     private void initClassLoader() {
-        // With a null path nothing is scanned and the static loader field keeps its previous
-        // value.
+        // With a null path nothing is scanned.
         tracing();
 
         if (tracing()) {
