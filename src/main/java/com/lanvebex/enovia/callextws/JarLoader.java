@@ -94,8 +94,6 @@ public class JarLoader {
      */
     private void initClassLoader() {
         // With a null path nothing is scanned.
-        tracing();
-
         if (tracing()) {
             System.out.println("ClassLoader debug traces mode is set");
         }
@@ -250,12 +248,10 @@ public class JarLoader {
                         continue;
                     }
 
-                    obsoleteJars.get(jar.getAbsolutePath());
-
                     traceLine("adding " + jar + " to classpath");
                     // Jars are added in the order gathered, which sets lookup order among them.
                     addURL.invoke(classLoader,
-                        new Object[] { ((File) jar).toURL() });
+                        new Object[] { jar.toURL() });
                 }
 
                 if (!bAccessible)
