@@ -80,7 +80,6 @@ public class CallExternalWebService {
 		{
 			VPLMStatusChangeEventServiceLocator service = new VPLMStatusChangeEventServiceLocator();
 			String url = stringURL; // Or null to use the address defined in the locator
-			// A null URL falls back to the address held by the locator.
 			if (url == null) {
 				url = service.getJpoVplmserviceVPLMStatusChangeEventAddress();
 			}
